@@ -16,6 +16,7 @@ public class JobsTest
     public void startShowsSplashCentredOnWhiteThenMenu()
     {
         Phone phone = new Phone();
+        Phone.waitFor(() -> phone.display.getCurrent() instanceof SplashScreen);
         SplashScreen splash = (SplashScreen) phone.display.getCurrent();
         Image screen = Image.createImage(splash.getWidth(), splash.getHeight());
         splash.paint(screen.getGraphics());
