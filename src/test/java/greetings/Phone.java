@@ -74,13 +74,21 @@ class Phone
         }
     }
 
+    /** Polls with a short sleep, leaving the cores to the emulator's threads. */
     static void waitFor(BooleanSupplier condition)
     {
         long end = System.currentTimeMillis() + 5000;
         while (!condition.getAsBoolean())
         {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.yield();
+            try
+            {
+                Thread.sleep(10);
+            }
+            catch (InterruptedException e)
+            {
+                throw new RuntimeException(e);
+            }
         }
     }
 
