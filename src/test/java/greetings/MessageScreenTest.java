@@ -13,7 +13,8 @@ import org.junit.Test;
  */
 public class MessageScreenTest
 {
-    private final MessageScreen screen = new Phone().midlet.messageScreen;
+    private final Phone phone = new Phone();
+    private final MessageScreen screen = phone.midlet.messageScreen;
     private final Font font = screen.smallFont;
 
     private List<String> lines(String text, int maxWidth)
@@ -55,13 +56,12 @@ public class MessageScreenTest
     @Test
     public void anUnmappedKeyOrATapOutsideEveryAreaChangesNothing()
     {
-        Phone phone = new Phone().messages();
-        MessageScreen shown = phone.midlet.messageScreen;
-        assertEquals(0, shown.getGameAction(Canvas.KEY_NUM0));
+        phone.messages();
+        assertEquals(0, screen.getGameAction(Canvas.KEY_NUM0));
         phone.display.keyPressed(Canvas.KEY_NUM0);
         phone.settle();
-        phone.tap(shown.getWidth() / 2, shown.getHeight() / 2);
-        assertEquals(0, shown.messageIndex);
-        assertSame(shown, phone.display.getCurrent());
+        phone.tap(screen.getWidth() / 2, screen.getHeight() / 2);
+        assertEquals(0, screen.messageIndex);
+        assertSame(screen, phone.display.getCurrent());
     }
 }
