@@ -84,7 +84,7 @@ public class MessageScreen extends Canvas
     ,"A new day, a new sun makae us to have a new run.. Come out of your dreams and see the world outside waiting 4u as a new day has already begun. Good Morning!"
     ,"Every day, Every where, Every time, I may not be with you.. But, My thinking,Care, shadow, prayers & lovely wishes are always with you. Good morning!"
     ,"The BEST time to plant a tree was 20 years ago, the second best time is now!!! It's never too late to start! Get up start something now! Good morning!"
-    ,"Today's weather Report:\n U'll have rain of blessings\nWind of Joy, Fog of Peace\nDews of Love, Snow of Happiness &amp; blossom of God's grace. Good Morning!"
+    ,"Today's weather Report:\n U'll have rain of blessings\nWind of Joy, Fog of Peace\nDews of Love, Snow of Happiness & blossom of God's grace. Good Morning!"
     ,"Always ask God to give you what you deserve not what you desire. Your desires may be few but you deserve alot... Good morning!"
     ,"Get Up from your softy softy bed, Open your teeny weeny eyes, Wash your pinky shinky face because someone wants to wish you Good Morning!"
     ,"A smile is-\nThe lighting system of the face.\nThe cooling system of the brain.\nThe healing system of the heart. Keep smiling always. Have a nice day!"
