@@ -310,7 +310,7 @@ public class MessageScreen extends Canvas
     }
 
 	public void show() {
-		((MainMidlet) owner).display.setCurrent(this);
+		owner.display.setCurrent(this);
 	}
 
     /**
