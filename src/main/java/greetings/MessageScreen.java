@@ -178,13 +178,11 @@ public class MessageScreen extends Canvas
 	// 32+1+24 = 57, the same as the lower edge of the back icon's touch area.
 	int yTop = titleHeight+1+24;
 	g.fillRect( 0, yTop, width, height - 129);
-	int x =72;
-	int w = getWidth();
 	g.setFont(smallFont);
 	g.setColor(textColor);
 	// 72 is passed as top, so the first baseline sits at y=72. Lines start at x=0 and wrap at the
 	// full screen width.
-	drawWrappedText(g, messages[messageIndex], 0, x, w, smallFont);
+	drawWrappedText(g, messages[messageIndex], 0, 72, width, smallFont);
 	g.setColor(0x000000);
 	// Drawn after the message, so wrapped lines reaching below height-42 are hidden under the bar.
 	g.fillRect( 0, height - 36 - 6, width, height);
