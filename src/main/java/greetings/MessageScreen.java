@@ -350,10 +350,9 @@ public class MessageScreen extends Canvas
 	 * equal to lineStart. The text's last character is never skipped this way.
 	 */
 	private String nextLine() {
-		final int l = currentText.length();
 		int lineEnd = findLineBreak();
 
-		if (lineStart >= l || lineEnd > l)
+		if (lineStart >= textLength || lineEnd > textLength)
 			return null;
 
 		final String currentLine = currentText.substring(lineStart, lineEnd);
