@@ -418,9 +418,9 @@ public class MessageScreen extends Canvas
 	private int findSeparator(int currentEnd) {
 		final int whitespace = currentText.indexOf(' ', currentEnd);
 		final int newline = currentText.indexOf('\n', currentEnd);
-		final int end1 = (whitespace != -1) ? whitespace : textLength;
-		final int end2 = (newline != -1) ? newline : textLength;
-		return (end1 < end2) ? end1 : end2;
+		final int spaceEnd = (whitespace != -1) ? whitespace : textLength;
+		final int newlineEnd = (newline != -1) ? newline : textLength;
+		return (spaceEnd < newlineEnd) ? spaceEnd : newlineEnd;
 	}
 
 
