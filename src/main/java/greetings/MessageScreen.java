@@ -225,8 +225,7 @@ public class MessageScreen extends Canvas
 	    }
 	    if(messageIndex<0)
             {
-                messageIndex = messages.length ;
-                messageIndex--;
+                messageIndex = messages.length - 1;
             }
 	    repaint();
         }
@@ -239,8 +238,7 @@ public class MessageScreen extends Canvas
             }
 	    if(messageIndex>messages.length-1)
             {
-		messageIndex=-1;
-		messageIndex++;
+		messageIndex = 0;
             }
             repaint();
         }
@@ -269,8 +267,7 @@ public class MessageScreen extends Canvas
 		}
 		if(messageIndex<0)
                 {
-                    messageIndex = messages.length ;
-                    messageIndex--;
+                    messageIndex = messages.length - 1;
                 }
                 break;
 	    case LEFT:
@@ -286,8 +283,7 @@ public class MessageScreen extends Canvas
                 }
                 if(messageIndex>messages.length-1)
                 {
-                    messageIndex=-1;
-                    messageIndex++;
+                    messageIndex = 0;
                 }
                 break;
 	    default:
