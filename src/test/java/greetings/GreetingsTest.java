@@ -8,9 +8,9 @@ import org.junit.Test;
 import org.microemu.MIDletBridge;
 
 /**
- * One test a job of the program, each started as the host starts it.
+ * One test for each thing the program does, each started as the host starts it.
  */
-public class JobsTest
+public class GreetingsTest
 {
     @Test
     public void startShowsSplashCentredOnWhiteThenMenu()
